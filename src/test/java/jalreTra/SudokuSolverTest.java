@@ -24,6 +24,19 @@ public class SudokuSolverTest {
     }
 
     /**
+     * Draws a board in a second thread, and gives that thread half a second
+     * @param board the board to draw
+     * @return the drawing thread
+     * @throws InterruptedException if the test is interrupted
+     */
+    private Thread startDrawing(int[][] board) throws InterruptedException {
+        Thread drawing = new Thread(() -> _gui.draw(board));
+        drawing.start();
+        drawing.join(500);
+        return drawing;
+    }
+
+    /**
      * Gives a copy of a board
      * @param board the board to copy
      * @return the copy
@@ -86,9 +99,7 @@ public class SudokuSolverTest {
         press(KeyEvent.VK_C);
         _gui.draw(board);
         _gui.pause();
-        Thread drawing = new Thread(() -> _gui.draw(board));
-        drawing.start();
-        drawing.join(500);
+        Thread drawing = startDrawing(board);
         assertTrue(drawing.isAlive());
         press(KeyEvent.VK_X);
         drawing.join(500);
@@ -99,9 +110,7 @@ public class SudokuSolverTest {
         press(KeyEvent.VK_C);
         _gui.draw(board);
         _gui.pause();
-        drawing = new Thread(() -> _gui.draw(board));
-        drawing.start();
-        drawing.join(500);
+        drawing = startDrawing(board);
         assertTrue(drawing.isAlive());
         press(KeyEvent.VK_S);
         drawing.join(5000);
