@@ -37,11 +37,10 @@ public class DrawingPanel {
      * @param height the image's height
      */
     public DrawingPanel(int width, int height) {
-        setSize(width, height);
         _frame.add(_panel);
+        setSize(width, height);
         _frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         _frame.setResizable(false);
-        _frame.pack();
         _frame.setVisible(true);
         new Timer(REPAINT_DELAY, e -> _panel.repaint()).start();
     }
