@@ -207,7 +207,6 @@ public class SudokuGUI implements KeyListener {
         else
             g.setColor(Color.WHITE);
         g.fillRect(xOrigin + CELL_BORDER, yOrigin + CELL_BORDER, CELL_WIDTH - 2 * CELL_BORDER, CELL_HEIGHT - 2 * CELL_BORDER);
-        g.fillRect(xOrigin + CELL_BORDER, yOrigin + CELL_BORDER, CELL_WIDTH - 2 * CELL_BORDER, CELL_HEIGHT - 2 * CELL_BORDER);
         //draw cell's content
         g.setColor(_textColor);
         g.setFont(_textFont);
